@@ -1,0 +1,298 @@
+package com.weibo.sdk.android;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.bridetra.platform.DkPlatform;
+import com.bridetra.platform.DkPlatformSettings;
+import com.bridetra.platform.DkProCallbackListener;
+import com.bridetra.platform.l.b;
+import com.bridetra.platform.util.m;
+import com.bridetra.platform.util.o;
+
+public class WeiboAuthDialog extends Dialog
+{
+  private Activity activity;
+  protected com.bridetra.platform.l.a loginManager;
+  private static int THEME = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
+  private String authUrl;
+  private AuthListener listener;
+  private RelativeLayout rootLayout;
+  private WebView webView;
+  private RelativeLayout webContainer;
+
+  private OAuthToken token;
+
+  private boolean redirectHandled = false;
+  private com.bridetra.platform.view.c loadingDialog;
+  static FrameLayout.LayoutParams fullLayoutParams = 
+    new FrameLayout.LayoutParams(-1, -1);
+
+  /**
+   * The context must be an Activity; the cast throws otherwise.
+   */
+  public WeiboAuthDialog(Context paramContext, String paramString, AuthListener paramAuthListener)
+  {
+    super(paramContext, THEME);
+    this.activity = ((Activity)paramContext);
+    this.authUrl = paramString;
+    this.listener = paramAuthListener;
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    this.loginManager = com.bridetra.platform.l.e.a();
+    requestWindowFeature(1);
+    getWindow().setFeatureDrawableAlpha(0, 0);
+    this.rootLayout = new RelativeLayout(getContext());
+    initLayout();
+    addContentView(this.rootLayout, new ViewGroup.LayoutParams(-1, -1));
+  }
+
+  /**
+   * Cleanup errors are swallowed so the dialog is always dismissed.
+   */
+  protected void closeDialog()
+  {
+    try
+    {
+      this.loginManager.a();
+      hideLoading();
+      if (this.webView != null) {
+        this.webView.stopLoading();
+        this.webView.destroy();
+      }
+    } catch (Exception localException) {
+    }
+
+    dismiss();
+  }
+
+  private void initLayout()
+  {
+    this.webContainer = new RelativeLayout(getContext());
+    this.webView = new WebView(getContext());
+    this.webView.setVerticalScrollBarEnabled(false);
+    this.webView.setHorizontalScrollBarEnabled(false);
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.setWebViewClient(new AuthWebViewClient());
+    this.webView.loadUrl(this.authUrl);
+    this.webView.setLayoutParams(fullLayoutParams);
+    // Hidden until the first page finishes, then shown in onPageFinished.
+    this.webView.setVisibility(4);
+    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
+      -1, 
+      -1);
+    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+      -1, 
+      -1);
+    this.rootLayout.setBackgroundColor(0);
+    this.webContainer.addView(this.webView, localLayoutParams2);
+    this.webContainer.setGravity(17);
+    // Landscape gets wider side margins and portrait taller top and bottom ones, in pixels, so the
+    // page sits inset in the fullscreen dialog.
+    if (DkPlatform.getInstance().getGameSettings().getmOrient() == DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE)
+    {
+      localLayoutParams1.leftMargin = 100;
+      localLayoutParams1.topMargin = 22;
+      localLayoutParams1.rightMargin = 100;
+      localLayoutParams1.bottomMargin = 22;
+    }
+    else {
+      localLayoutParams1.leftMargin = 22;
+      localLayoutParams1.topMargin = 50;
+      localLayoutParams1.rightMargin = 22;
+      localLayoutParams1.bottomMargin = 50;
+    }
+    this.rootLayout.addView(this.webContainer, localLayoutParams1);
+  }
+
+  /**
+   * Neither parameter means success. If only error_code is present, str1 is null and the
+   * access_denied check throws.
+   */
+  private void handleRedirect(WebView paramWebView, String paramString)
+  {
+    Bundle localBundle = com.weibo.sdk.android.util.UrlUtil.parseUrl(paramString);
+    String str1 = localBundle.getString("error");
+    String str2 = localBundle.getString("error_code");
+    if ((str1 == null) && (str2 == null)) {
+      onAuthSuccess(localBundle);
+    } else if (str1.equals("access_denied"))
+      onAuthDenied();
+    else if (str2 == null)
+      onAuthError(new AuthException(str1, 0));
+    else
+      onAuthError(new AuthException(str1, Integer.parseInt(str2)));
+  }
+
+  /**
+   * Reuses an already visible loading dialog rather than stacking another.
+   */
+  protected void showLoading(String text)
+  {
+    if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
+      return;
+    }
+    this.loadingDialog = new com.bridetra.platform.view.c(getContext());
+    // Any key on the loading dialog, including key-up, closes the whole auth dialog.
+    this.loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+      public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        WeiboAuthDialog.this.closeDialog();
+        return false;
+      }
+    });
+    this.loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+      public void onCancel(DialogInterface arg0) {
+        WeiboAuthDialog.this.loginManager.a();
+      }
+    });
+    this.loadingDialog.a(text);
+  }
+
+  protected void hideLoading() {
+    if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
+      this.loadingDialog.dismiss();
+  }
+
+  private class AuthWebViewClient extends WebViewClient
+  {
+    private AuthWebViewClient()
+    {
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+      // sms: links are handed to the messaging app rather than loaded in the WebView.
+      if (url.startsWith("sms:")) {
+        Intent sendIntent = new Intent("android.intent.action.VIEW");
+        sendIntent.putExtra("address", url.replace("sms:", ""));
+        sendIntent.setType("vnd.android-dir/mms-sms");
+        WeiboAuthDialog.this.getContext().startActivity(sendIntent);
+        return true;
+      }
+      return super.shouldOverrideUrlLoading(view, url);
+    }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+    {
+      super.onReceivedError(view, errorCode, description, failingUrl);
+      // A load error both reports to the listener and closes the dialog; no retry.
+      WeiboAuthDialog.this.listener.onError(new AuthError(description, errorCode, failingUrl));
+      WeiboAuthDialog.this.dismiss();
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      // the OAuth redirect carries the authorization result in its parameters
+      if (url.startsWith(AuthConfig.redirectUrl)) {
+        // Makes the next onPageFinished keep the loading dialog up while the platform login runs.
+        WeiboAuthDialog.this.redirectHandled = true;
+        WeiboAuthDialog.this.handleRedirect(view, url);
+        view.stopLoading();
+      } else {
+        super.onPageStarted(view, url, favicon);
+        WeiboAuthDialog.this.showLoading(WeiboAuthDialog.this.getContext().getResources().getString(m.b(WeiboAuthDialog.this.getContext(), "dk_xinlang_weibo_progress_info")));
+      }
+    }
+    @Override
+    public void onPageFinished(WebView view, String url)
+    {
+      super.onPageFinished(view, url);
+      if (WeiboAuthDialog.this.redirectHandled) {
+        WeiboAuthDialog.this.redirectHandled = false;
+      }
+      else {
+        WeiboAuthDialog.this.hideLoading();
+      }
+      WeiboAuthDialog.this.webView.setVisibility(0);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
+    {
+      // Any certificate error aborts the page load instead of proceeding.
+      handler.cancel();
+    }
+  }
+
+  private void loginToBridetra(String uid, String accessToken, int appId) {
+    this.loginManager.a(uid, accessToken, appId, new b()
+    {
+      // On login success the loading indicator and this dialog close before the welcome message is
+      // shown.
+      public void a(int state, Object obj)
+      {
+        DkProCallbackListener.onLoginProcess(1021);
+        WeiboAuthDialog.this.hideLoading();
+        WeiboAuthDialog.this.dismiss();
+        com.bridetra.platform.ui.a.a().b();
+        WeiboAuthDialog.this.showWelcome();
+      }
+
+      public void a(int stateCode, int code, String error)
+      {
+        WeiboAuthDialog.this.hideLoading();
+      }
+    });
+  }
+
+  private void onAuthSuccess(Bundle bundle)
+  {
+    String access_token = bundle.getString("access_token");
+    String expires_in = bundle.getString("expires_in");
+    String uid = bundle.getString("uid");
+
+    this.token = new OAuthToken(access_token, expires_in);
+    // The token and uid are stored only when the token is valid, but login is attempted either
+    // way.
+    if (this.token.isValid()) {
+      com.bridetra.platform.util.a.a(getContext(), this.token);
+      com.bridetra.platform.util.a.a(getContext(), uid);
+    }
+    loginToBridetra(uid, access_token, 3);
+  }
+
+  private void onAuthDenied() {
+    clearRememberLogin();
+  }
+
+  private void onAuthError(AuthException e) {
+    clearRememberLogin();
+  }
+
+  /**
+   * Turns off remembered login after a denial or error so the next attempt starts fresh.
+   */
+  private void clearRememberLogin() {
+    o.a(getContext()).a("dk_remember_login_state", false);
+  }
+
+  public void onBackPressed() {
+    // Back navigates inside the web page first; only at its start does it count as denial.
+    if (this.webView.canGoBack())
+      this.webView.goBack();
+    else {
+      onAuthDenied();
+      dismiss();
+    }
+  }
+
+  private void showWelcome()
+  {
+    com.bridetra.platform.service.a.a().a(this.activity);
+    com.bridetra.platform.view.e.a(getContext(), com.bridetra.platform.l.c.a().b() + " , ", getContext().getString(m.b(getContext(), "dk_user_welcome_back_info")));
+  }
+}
