@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -251,6 +252,7 @@ public class DKPrefectureActivity extends DKBaseActivity {
 
 	class FastChargeJSBridge implements DkNoProguard {
 
+		@JavascriptInterface
 		public void loadingEnd() {
 			handler.post(new Runnable() {
 				@Override

@@ -8,10 +8,19 @@ import android.widget.ScrollView;
 
 public class DKListViewExtend extends ListView {
   private ScrollView parentScrollView;
-  private int fixedWidth;
+  private int fixedWidth = -1;
 
   public DKListViewExtend(Context context, AttributeSet attrs) {
     super(context, attrs);
+  }
+
+  public void setParentScrollView(ScrollView parentScrollView) {
+    this.parentScrollView = parentScrollView;
+  }
+
+  // -1为不限制高度
+  public void setFixedWidth(int fixedWidth) {
+    this.fixedWidth = fixedWidth;
   }
 
   // 按fixedWidth限制高度

@@ -20,7 +20,8 @@ import com.bridetra.platform.DkPlatform;
 import com.bridetra.platform.DkPlatformSettings;
 import com.bridetra.platform.DkProCallbackListener;
 import com.bridetra.platform.l.b;
-import com.bridetra.platform.util.m;
+import com.bridetra.platform.session.SessionManager;
+import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.util.o;
 
 public class WeiboAuthDialog extends Dialog
@@ -204,7 +205,7 @@ public class WeiboAuthDialog extends Dialog
         view.stopLoading();
       } else {
         super.onPageStarted(view, url, favicon);
-        WeiboAuthDialog.this.showLoading(WeiboAuthDialog.this.getContext().getResources().getString(m.b(WeiboAuthDialog.this.getContext(), "dk_xinlang_weibo_progress_info")));
+        WeiboAuthDialog.this.showLoading(WeiboAuthDialog.this.getContext().getResources().getString(ResourceUtil.getStringId(WeiboAuthDialog.this.getContext(), "dk_xinlang_weibo_progress_info")));
       }
     }
     @Override
@@ -293,6 +294,6 @@ public class WeiboAuthDialog extends Dialog
   private void showWelcome()
   {
     com.bridetra.platform.service.a.a().a(this.activity);
-    com.bridetra.platform.view.e.a(getContext(), com.bridetra.platform.l.c.a().b() + " , ", getContext().getString(m.b(getContext(), "dk_user_welcome_back_info")));
+    com.bridetra.platform.view.e.a(getContext(), SessionManager.getInstance().getUserName() + " , ", getContext().getString(ResourceUtil.getStringId(getContext(), "dk_user_welcome_back_info")));
   }
 }

@@ -1,0 +1,25 @@
+package com.bridetra.platform.util;
+
+import android.content.Context;
+
+/**
+ * 按名字查找应用包中的资源id
+ */
+public class ResourceUtil {
+
+	public static int getLayoutId(Context context, String name) {
+		return getId(context, name, "layout");
+	}
+
+	public static int getViewId(Context context, String name) {
+		return getId(context, name, "id");
+	}
+
+	public static int getStringId(Context context, String name) {
+		return getId(context, name, "string");
+	}
+
+	private static int getId(Context context, String name, String type) {
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+}
