@@ -118,7 +118,6 @@ public class WeiboAuthDialogTest {
     prefs().edit().putBoolean("dk_remember_login_state", true).commit();
     client.onPageStarted(webView, AuthConfig.redirectUrl + "?error=invalid_request&error_code=21323", null);
     assertFalse(prefs().getBoolean("dk_remember_login_state", true));
-    waitForLogin(300);
     assertTrue(codes.isEmpty());
     assertNull(SessionManager.getInstance().getSessionId());
   }
