@@ -22,6 +22,7 @@ import com.dallanex.creditcard.android.util.BeanUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,9 +74,9 @@ public class WeiboAuthDialogTest {
     return activity.getSharedPreferences("dk_platform", 0);
   }
 
-  // lets the stand-in answer and the answer reach the main thread
-  private void waitForLogin(long millis) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + millis; codes.isEmpty() && System.currentTimeMillis() < end; ) {
+  // lets the stand-in answer and the answer reach the main thread, until done or the time is up
+  private static void waitUntil(BooleanSupplier done, long millis) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,7 +86,7 @@ public class WeiboAuthDialogTest {
   public void redirectWithATokenLogsThePlayerIn() throws Exception {
     assertEquals(AUTHORIZE, shadowOf(webView).getLastLoadedUrl());
     client.onPageStarted(webView, AuthConfig.redirectUrl + "#access_token=tok%3D1&expires_in=3600&uid=42", null);
-    waitForLogin(5000);
+    waitUntil(() -> !codes.isEmpty(), 5000);
     assertEquals(List.of(1021), codes);
     assertTrue(SessionManager.getInstance().getSessionId().length() > 0);
     assertEquals("weibo_42", SessionManager.getInstance().getUserName());
@@ -101,10 +102,7 @@ public class WeiboAuthDialogTest {
     Dialog loading = ShadowDialog.getLatestDialog();
     assertTrue(loading.isShowing());
     client.onPageStarted(webView, AuthConfig.redirectUrl + "#access_token=&expires_in=3600&uid=42", null);
-    for (int i = 0; i < 250 && loading.isShowing(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitUntil(() -> !loading.isShowing(), 5000);
     assertFalse(loading.isShowing());
     assertTrue(codes.isEmpty());
     assertNull(prefs().getString("dk_weibo_access_token", null));
@@ -152,7 +150,7 @@ public class WeiboAuthDialogTest {
     loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertFalse(loading.isShowing());
     assertFalse(dialog.isShowing());
-    waitForLogin(1000);
+    waitUntil(() -> !codes.isEmpty(), 1000);
     assertTrue(codes.isEmpty());
     assertNull(SessionManager.getInstance().getSessionId());
   }
