@@ -19,7 +19,7 @@ import java.util.Scanner;
 public class a {
 
 	// 平台的登录地址；测试和示例把它指向本机的替身服务
-	public static String loginUrl = "http://api.m.platform.example/sdk/login";
+	public static String loginUrl = "https://api.m.platform.example/sdk/login";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Object request; // 当前的登录请求，取消后为null

@@ -210,7 +210,7 @@ public class DKPrefectureActivity extends DKBaseActivity {
 	 * 构建专区页面url
 	 */
 	private String buildPrefectureUrl() {
-		String pre_str = "http://api.m.platform.example/agame/?fr=platform_wapgame_sdk&pageid=Oxos2yrt&usid="
+		String pre_str = "https://api.m.platform.example/agame/?fr=platform_wapgame_sdk&pageid=Oxos2yrt&usid="
 				+ SessionManager.getInstance().getSessionId()
 				+ "&clientid="
 				+ DkPlatform.getInstance().getGameSettings().getmAppkey()

@@ -1,7 +1,7 @@
 package com.weibo.sdk.android;
 
 /**
- * The authorize redirect carried an error.
+ * The authorize redirect or the platform login carried an error.
  */
 public class AuthException extends Exception
 {

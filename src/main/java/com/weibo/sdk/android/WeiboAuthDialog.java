@@ -123,8 +123,8 @@ public class WeiboAuthDialog extends Dialog
   }
 
   /**
-   * Neither parameter means success. If only error_code is present, str1 is null and the
-   * access_denied check throws.
+   * Neither parameter means success. If only error_code is present, it is reported as an error
+   * with no message.
    */
   private void handleRedirect(WebView paramWebView, String paramString)
   {
@@ -133,7 +133,7 @@ public class WeiboAuthDialog extends Dialog
     String str2 = localBundle.getString("error_code");
     if ((str1 == null) && (str2 == null)) {
       onAuthSuccess(localBundle);
-    } else if (str1.equals("access_denied"))
+    } else if ("access_denied".equals(str1))
       onAuthDenied();
     else if (str2 == null)
       onAuthError(new AuthException(str1, 0));
@@ -193,7 +193,7 @@ public class WeiboAuthDialog extends Dialog
       super.onReceivedError(view, errorCode, description, failingUrl);
       // A load error both reports to the listener and closes the dialog; no retry.
       WeiboAuthDialog.this.listener.onError(new AuthError(description, errorCode, failingUrl));
-      WeiboAuthDialog.this.dismiss();
+      WeiboAuthDialog.this.closeDialog();
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -246,6 +246,8 @@ public class WeiboAuthDialog extends Dialog
       public void a(int stateCode, int code, String error)
       {
         WeiboAuthDialog.this.hideLoading();
+        WeiboAuthDialog.this.listener.onAuthException(new AuthException(error, code));
+        WeiboAuthDialog.this.dismiss();
       }
     });
   }
@@ -268,10 +270,14 @@ public class WeiboAuthDialog extends Dialog
 
   private void onAuthDenied() {
     clearRememberLogin();
+    this.listener.onCancel();
+    dismiss();
   }
 
   private void onAuthError(AuthException e) {
     clearRememberLogin();
+    this.listener.onAuthException(e);
+    dismiss();
   }
 
   /**

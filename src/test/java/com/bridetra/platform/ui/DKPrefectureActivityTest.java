@@ -52,7 +52,7 @@ public class DKPrefectureActivityTest {
   public void zonePageLoadsAndTheBridgeEndsItsProgress() throws Exception {
     DKPrefectureActivity activity = Robolectric.buildActivity(DKPrefectureActivity.class).setup().get();
     String url = web(activity).getLastLoadedUrl();
-    assertTrue(url, url.contains("usid=s42&clientid=key9&gameid=1001#sdks?id=1001"));
+    assertTrue(url, url.startsWith("https://") && url.contains("usid=s42&clientid=key9&gameid=1001#sdks?id=1001"));
     assertEquals("游戏 游戏专区", ((android.widget.TextView) view(activity, "dk_tv_title")).getText().toString());
     View progress = view(activity, "dk_layout_progress_prefecture");
     assertEquals(View.VISIBLE, progress.getVisibility());

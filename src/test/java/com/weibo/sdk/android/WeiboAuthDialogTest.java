@@ -44,6 +44,7 @@ public class WeiboAuthDialogTest {
   private AccountServer server;
   private final List<Integer> codes = new ArrayList<Integer>();
   private final List<AuthError> errors = new ArrayList<AuthError>();
+  private final List<Object> refusals = new ArrayList<Object>(); // "cancel" or the AuthException
   private DKPrefectureActivity activity;
   private WeiboAuthDialog dialog;
   private WebView webView;
@@ -57,7 +58,19 @@ public class WeiboAuthDialogTest {
     SessionManager.getInstance().setSessionId(null);
     DkProCallbackListener.setOnLoginProcessListener(code -> codes.add(code));
     activity = Robolectric.buildActivity(DKPrefectureActivity.class).setup().get();
-    dialog = new WeiboAuthDialog(activity, AUTHORIZE, error -> errors.add(error));
+    dialog = new WeiboAuthDialog(activity, AUTHORIZE, new AuthListener() {
+      public void onError(AuthError error) {
+        errors.add(error);
+      }
+
+      public void onCancel() {
+        refusals.add("cancel");
+      }
+
+      public void onAuthException(AuthException e) {
+        refusals.add(e);
+      }
+    });
     dialog.show();
     webView = (WebView) BeanUtil.forceGetProperty(dialog, "webView");
     client = shadowOf(webView).getWebViewClient();
@@ -98,24 +111,30 @@ public class WeiboAuthDialogTest {
   }
 
   @Test
-  public void refusedLoginHidesLoadingWithoutTellingTheGame() throws Exception {
+  public void refusedLoginClosesAndTellsTheListenerNotTheGame() throws Exception {
     Dialog loading = ShadowDialog.getLatestDialog();
     assertTrue(loading.isShowing());
     client.onPageStarted(webView, AuthConfig.redirectUrl + "#access_token=&expires_in=3600&uid=42", null);
-    waitUntil(() -> !loading.isShowing(), 5000);
+    waitUntil(() -> !refusals.isEmpty(), 5000);
     assertFalse(loading.isShowing());
     assertTrue(codes.isEmpty());
     assertNull(prefs().getString("dk_weibo_access_token", null));
-    assertTrue(dialog.isShowing());
+    assertFalse(dialog.isShowing());
+    assertEquals(40001, ((AuthException) refusals.get(0)).getStatusCode());
   }
 
   @Test
-  public void denialAndErrorTurnRememberLoginOff() throws Exception {
+  public void denialAndErrorTurnRememberLoginOffTellTheListenerAndClose() throws Exception {
     client.onPageStarted(webView, AuthConfig.redirectUrl + "?error=access_denied&error_code=21330", null);
     assertFalse(prefs().getBoolean("dk_remember_login_state", true));
+    assertEquals(List.of("cancel"), refusals);
+    assertFalse(dialog.isShowing());
     prefs().edit().putBoolean("dk_remember_login_state", true).commit();
     client.onPageStarted(webView, AuthConfig.redirectUrl + "?error=invalid_request&error_code=21323", null);
     assertFalse(prefs().getBoolean("dk_remember_login_state", true));
+    assertEquals(21323, ((AuthException) refusals.get(1)).getStatusCode());
+    client.onPageStarted(webView, AuthConfig.redirectUrl + "?error_code=21327", null);
+    assertEquals(21327, ((AuthException) refusals.get(2)).getStatusCode());
     assertTrue(codes.isEmpty());
     assertNull(SessionManager.getInstance().getSessionId());
   }
