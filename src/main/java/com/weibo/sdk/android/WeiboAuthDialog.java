@@ -19,15 +19,22 @@ import android.widget.RelativeLayout;
 import com.bridetra.platform.DkPlatform;
 import com.bridetra.platform.DkPlatformSettings;
 import com.bridetra.platform.DkProCallbackListener;
-import com.bridetra.platform.l.b;
+import com.bridetra.platform.l.LoginCallback;
+import com.bridetra.platform.l.LoginFactory;
+import com.bridetra.platform.l.LoginManager;
+import com.bridetra.platform.service.PlatformService;
 import com.bridetra.platform.session.SessionManager;
+import com.bridetra.platform.ui.UiManager;
 import com.bridetra.platform.util.ResourceUtil;
-import com.bridetra.platform.util.o;
+import com.bridetra.platform.util.PreferencesUtil;
+import com.bridetra.platform.util.WeiboTokenStore;
+import com.bridetra.platform.view.LoadingDialog;
+import com.bridetra.platform.view.ToastUtil;
 
 public class WeiboAuthDialog extends Dialog
 {
   private Activity activity;
-  protected com.bridetra.platform.l.a loginManager;
+  protected LoginManager loginManager;
   private static int THEME = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
   private String authUrl;
   private AuthListener listener;
@@ -38,7 +45,7 @@ public class WeiboAuthDialog extends Dialog
   private OAuthToken token;
 
   private boolean redirectHandled = false;
-  private com.bridetra.platform.view.c loadingDialog;
+  private LoadingDialog loadingDialog;
   static FrameLayout.LayoutParams fullLayoutParams = 
     new FrameLayout.LayoutParams(-1, -1);
 
@@ -56,7 +63,7 @@ public class WeiboAuthDialog extends Dialog
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.loginManager = com.bridetra.platform.l.e.a();
+    this.loginManager = LoginFactory.getLoginManager();
     requestWindowFeature(1);
     getWindow().setFeatureDrawableAlpha(0, 0);
     this.rootLayout = new RelativeLayout(getContext());
@@ -71,7 +78,7 @@ public class WeiboAuthDialog extends Dialog
   {
     try
     {
-      this.loginManager.a();
+      this.loginManager.cancel();
       hideLoading();
       if (this.webView != null) {
         this.webView.stopLoading();
@@ -149,7 +156,7 @@ public class WeiboAuthDialog extends Dialog
     if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
       return;
     }
-    this.loadingDialog = new com.bridetra.platform.view.c(getContext());
+    this.loadingDialog = new LoadingDialog(getContext());
     // Any key on the loading dialog, including key-up, closes the whole auth dialog.
     this.loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -159,10 +166,10 @@ public class WeiboAuthDialog extends Dialog
     });
     this.loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
       public void onCancel(DialogInterface arg0) {
-        WeiboAuthDialog.this.loginManager.a();
+        WeiboAuthDialog.this.loginManager.cancel();
       }
     });
-    this.loadingDialog.a(text);
+    this.loadingDialog.showMessage(text);
   }
 
   protected void hideLoading() {
@@ -230,20 +237,20 @@ public class WeiboAuthDialog extends Dialog
   }
 
   private void loginToBridetra(String uid, String accessToken, int appId) {
-    this.loginManager.a(uid, accessToken, appId, new b()
+    this.loginManager.login(uid, accessToken, appId, new LoginCallback()
     {
       // On login success the loading indicator and this dialog close before the welcome message is
       // shown.
-      public void a(int state, Object obj)
+      public void onSuccess(int state, Object obj)
       {
         DkProCallbackListener.onLoginProcess(1021);
         WeiboAuthDialog.this.hideLoading();
         WeiboAuthDialog.this.dismiss();
-        com.bridetra.platform.ui.a.a().b();
+        UiManager.getInstance().returnToGame();
         WeiboAuthDialog.this.showWelcome();
       }
 
-      public void a(int stateCode, int code, String error)
+      public void onFailure(int stateCode, int code, String error)
       {
         WeiboAuthDialog.this.hideLoading();
         WeiboAuthDialog.this.listener.onAuthException(new AuthException(error, code));
@@ -262,8 +269,8 @@ public class WeiboAuthDialog extends Dialog
     // The token and uid are stored only when the token is valid, but login is attempted either
     // way.
     if (this.token.isValid()) {
-      com.bridetra.platform.util.a.a(getContext(), this.token);
-      com.bridetra.platform.util.a.a(getContext(), uid);
+      WeiboTokenStore.saveToken(getContext(), this.token);
+      WeiboTokenStore.saveUid(getContext(), uid);
     }
     loginToBridetra(uid, access_token, 3);
   }
@@ -284,7 +291,7 @@ public class WeiboAuthDialog extends Dialog
    * Turns off remembered login after a denial or error so the next attempt starts fresh.
    */
   private void clearRememberLogin() {
-    o.a(getContext()).a("dk_remember_login_state", false);
+    PreferencesUtil.get(getContext()).putBoolean("dk_remember_login_state", false);
   }
 
   public void onBackPressed() {
@@ -299,7 +306,7 @@ public class WeiboAuthDialog extends Dialog
 
   private void showWelcome()
   {
-    com.bridetra.platform.service.a.a().a(this.activity);
-    com.bridetra.platform.view.e.a(getContext(), SessionManager.getInstance().getUserName() + " , ", getContext().getString(ResourceUtil.getStringId(getContext(), "dk_user_welcome_back_info")));
+    PlatformService.getInstance().ensureApplicationContext(this.activity);
+    ToastUtil.show(getContext(), SessionManager.getInstance().getUserName() + " , ", getContext().getString(ResourceUtil.getStringId(getContext(), "dk_user_welcome_back_info")));
   }
 }

@@ -53,7 +53,7 @@ public class WeiboAuthDialogTest {
   @Before
   public void open() throws Exception {
     server = new AccountServer();
-    com.bridetra.platform.l.a.loginUrl = server.loginUrl();
+    com.bridetra.platform.l.LoginManager.loginUrl = server.loginUrl();
     DkPlatform.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
     SessionManager.getInstance().setSessionId(null);
     DkProCallbackListener.setOnLoginProcessListener(code -> codes.add(code));

@@ -2,16 +2,16 @@ package com.bridetra.platform.ui;
 
 import com.bridetra.platform.util.ActivityStackManager;
 
-public class a {
+public class UiManager {
 
-	private static final a INSTANCE = new a();
+	private static final UiManager INSTANCE = new UiManager();
 
-	public static a a() {
+	public static UiManager getInstance() {
 		return INSTANCE;
 	}
 
 	// 关闭SDK打开的界面，回到游戏
-	public void b() {
+	public void returnToGame() {
 		ActivityStackManager.getInstance().finishAllActivity();
 	}
 }

@@ -6,23 +6,23 @@ import android.content.SharedPreferences;
 /**
  * SDK的偏好设置
  */
-public class o {
+public class PreferencesUtil {
 
 	private final SharedPreferences preferences;
 
-	private o(Context context) {
+	private PreferencesUtil(Context context) {
 		preferences = context.getSharedPreferences("dk_platform", Context.MODE_PRIVATE);
 	}
 
-	public static o a(Context context) {
-		return new o(context);
+	public static PreferencesUtil get(Context context) {
+		return new PreferencesUtil(context);
 	}
 
-	public void a(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).apply();
 	}
 
-	public void a(String key, String value) {
+	public void putString(String key, String value) {
 		preferences.edit().putString(key, value).apply();
 	}
 }

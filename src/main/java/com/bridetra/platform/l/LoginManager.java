@@ -16,7 +16,7 @@ import java.util.Scanner;
 /**
  * 平台登录：用微博的uid和token换取平台会话
  */
-public class a {
+public class LoginManager {
 
 	// 平台的登录地址；测试和示例把它指向本机的替身服务
 	public static String loginUrl = "https://api.m.platform.example/sdk/login";
@@ -24,7 +24,7 @@ public class a {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Object request; // 当前的登录请求，取消后为null
 
-	public void a(final String uid, final String accessToken, final int appId, final b callback) {
+	public void login(final String uid, final String accessToken, final int appId, final LoginCallback callback) {
 		final Object current = new Object();
 		request = current;
 		new Thread() {
@@ -55,13 +55,13 @@ public class a {
 						}
 						request = null;
 						if (result == null) {
-							callback.a(state, -1, message);
+							callback.onFailure(state, -1, message);
 						} else if (result.optInt("code", -1) != 0) {
-							callback.a(state, result.optInt("code", -1), result.optString("msg"));
+							callback.onFailure(state, result.optInt("code", -1), result.optString("msg"));
 						} else {
 							SessionManager.getInstance().setSessionId(result.optString("sessionId"));
 							SessionManager.getInstance().setUserName(result.optString("userName"));
-							callback.a(state, result);
+							callback.onSuccess(state, result);
 						}
 					}
 				});
@@ -70,7 +70,7 @@ public class a {
 	}
 
 	// 取消正在进行的登录
-	public void a() {
+	public void cancel() {
 		request = null;
 	}
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 /**
  * 加载中对话框
  */
-public class c extends ProgressDialog {
+public class LoadingDialog extends ProgressDialog {
 
-	public c(Context context) {
+	public LoadingDialog(Context context) {
 		super(context);
 	}
 
-	public void a(String text) {
+	public void showMessage(String text) {
 		setMessage(text);
 		show();
 	}
