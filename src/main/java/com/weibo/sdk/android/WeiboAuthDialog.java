@@ -6,10 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -47,28 +51,28 @@ public class WeiboAuthDialog extends Dialog
   private boolean redirectHandled = false;
   private LoadingDialog loadingDialog;
   static FrameLayout.LayoutParams fullLayoutParams = 
-    new FrameLayout.LayoutParams(-1, -1);
+    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
   /**
    * The context must be an Activity; the cast throws otherwise.
    */
-  public WeiboAuthDialog(Context paramContext, String paramString, AuthListener paramAuthListener)
+  public WeiboAuthDialog(Context context, String authUrl, AuthListener listener)
   {
-    super(paramContext, THEME);
-    this.activity = ((Activity)paramContext);
-    this.authUrl = paramString;
-    this.listener = paramAuthListener;
+    super(context, THEME);
+    this.activity = ((Activity)context);
+    this.authUrl = authUrl;
+    this.listener = listener;
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.loginManager = LoginFactory.getLoginManager();
-    requestWindowFeature(1);
-    getWindow().setFeatureDrawableAlpha(0, 0);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
     this.rootLayout = new RelativeLayout(getContext());
     initLayout();
-    addContentView(this.rootLayout, new ViewGroup.LayoutParams(-1, -1));
+    addContentView(this.rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 
   /**
@@ -84,7 +88,7 @@ public class WeiboAuthDialog extends Dialog
         this.webView.stopLoading();
         this.webView.destroy();
       }
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
 
     dismiss();
@@ -101,51 +105,51 @@ public class WeiboAuthDialog extends Dialog
     this.webView.loadUrl(this.authUrl);
     this.webView.setLayoutParams(fullLayoutParams);
     // Hidden until the first page finishes, then shown in onPageFinished.
-    this.webView.setVisibility(4);
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
-      -1, 
-      -1);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-      -1, 
-      -1);
-    this.rootLayout.setBackgroundColor(0);
-    this.webContainer.addView(this.webView, localLayoutParams2);
-    this.webContainer.setGravity(17);
+    this.webView.setVisibility(View.INVISIBLE);
+    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
+      ViewGroup.LayoutParams.MATCH_PARENT, 
+      ViewGroup.LayoutParams.MATCH_PARENT);
+    RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(
+      ViewGroup.LayoutParams.MATCH_PARENT, 
+      ViewGroup.LayoutParams.MATCH_PARENT);
+    this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
+    this.webContainer.addView(this.webView, webViewParams);
+    this.webContainer.setGravity(Gravity.CENTER);
     // Landscape gets wider side margins and portrait taller top and bottom ones, in pixels, so the
     // page sits inset in the fullscreen dialog.
     if (DkPlatform.getInstance().getGameSettings().getmOrient() == DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE)
     {
-      localLayoutParams1.leftMargin = 100;
-      localLayoutParams1.topMargin = 22;
-      localLayoutParams1.rightMargin = 100;
-      localLayoutParams1.bottomMargin = 22;
+      containerParams.leftMargin = 100;
+      containerParams.topMargin = 22;
+      containerParams.rightMargin = 100;
+      containerParams.bottomMargin = 22;
     }
     else {
-      localLayoutParams1.leftMargin = 22;
-      localLayoutParams1.topMargin = 50;
-      localLayoutParams1.rightMargin = 22;
-      localLayoutParams1.bottomMargin = 50;
+      containerParams.leftMargin = 22;
+      containerParams.topMargin = 50;
+      containerParams.rightMargin = 22;
+      containerParams.bottomMargin = 50;
     }
-    this.rootLayout.addView(this.webContainer, localLayoutParams1);
+    this.rootLayout.addView(this.webContainer, containerParams);
   }
 
   /**
    * Neither parameter means success. If only error_code is present, it is reported as an error
    * with no message.
    */
-  private void handleRedirect(WebView paramWebView, String paramString)
+  private void handleRedirect(WebView view, String url)
   {
-    Bundle localBundle = com.weibo.sdk.android.util.UrlUtil.parseUrl(paramString);
-    String str1 = localBundle.getString("error");
-    String str2 = localBundle.getString("error_code");
-    if ((str1 == null) && (str2 == null)) {
-      onAuthSuccess(localBundle);
-    } else if ("access_denied".equals(str1))
+    Bundle params = com.weibo.sdk.android.util.UrlUtil.parseUrl(url);
+    String error = params.getString("error");
+    String errorCode = params.getString("error_code");
+    if ((error == null) && (errorCode == null)) {
+      onAuthSuccess(params);
+    } else if ("access_denied".equals(error))
       onAuthDenied();
-    else if (str2 == null)
-      onAuthError(new AuthException(str1, 0));
+    else if (errorCode == null)
+      onAuthError(new AuthException(error, 0));
     else
-      onAuthError(new AuthException(str1, Integer.parseInt(str2)));
+      onAuthError(new AuthException(error, Integer.parseInt(errorCode)));
   }
 
   /**
@@ -165,7 +169,7 @@ public class WeiboAuthDialog extends Dialog
       }
     });
     this.loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-      public void onCancel(DialogInterface arg0) {
+      public void onCancel(DialogInterface dialog) {
         WeiboAuthDialog.this.loginManager.cancel();
       }
     });
@@ -179,14 +183,10 @@ public class WeiboAuthDialog extends Dialog
 
   private class AuthWebViewClient extends WebViewClient
   {
-    private AuthWebViewClient()
-    {
-    }
-
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // sms: links are handed to the messaging app rather than loaded in the WebView.
       if (url.startsWith("sms:")) {
-        Intent sendIntent = new Intent("android.intent.action.VIEW");
+        Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.putExtra("address", url.replace("sms:", ""));
         sendIntent.setType("vnd.android-dir/mms-sms");
         WeiboAuthDialog.this.getContext().startActivity(sendIntent);
@@ -225,7 +225,7 @@ public class WeiboAuthDialog extends Dialog
       else {
         WeiboAuthDialog.this.hideLoading();
       }
-      WeiboAuthDialog.this.webView.setVisibility(0);
+      WeiboAuthDialog.this.webView.setVisibility(View.VISIBLE);
     }
 
     @Override
