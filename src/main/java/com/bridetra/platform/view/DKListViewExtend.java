@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 public class DKListViewExtend extends ListView {
   private ScrollView parentScrollView;
-  private int fixedWidth = -1;
+  private int maxHeight = -1;
 
   public DKListViewExtend(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -19,13 +19,13 @@ public class DKListViewExtend extends ListView {
   }
 
   // -1为不限制高度
-  public void setFixedWidth(int fixedWidth) {
-    this.fixedWidth = fixedWidth;
+  public void setMaxHeight(int maxHeight) {
+    this.maxHeight = maxHeight;
   }
 
-  // 按fixedWidth限制高度
+  // 按maxHeight限制高度
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    heightMeasureSpec = fixedWidth > -1 ? MeasureSpec.makeMeasureSpec(fixedWidth, MeasureSpec.AT_MOST)
+    heightMeasureSpec = maxHeight > -1 ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
         : heightMeasureSpec;
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
@@ -35,20 +35,20 @@ public class DKListViewExtend extends ListView {
   public boolean onInterceptTouchEvent(MotionEvent e) {
     switch (e.getAction()) {
     case MotionEvent.ACTION_DOWN:
-      setInterceptDisallowed(false);
+      setParentInterceptAllowed(false);
       break;
     case MotionEvent.ACTION_UP:
     case MotionEvent.ACTION_CANCEL:
-      setInterceptDisallowed(true);
+      setParentInterceptAllowed(true);
       break;
     }
     return super.onInterceptTouchEvent(e);
   }
 
-  // dk_iTrue为false，父ScrollView不允许拦截；dk_iTrue为true，允许拦截
-  private void setInterceptDisallowed(boolean dk_iTrue) {
+  // allowed为false，父ScrollView不允许拦截；allowed为true，允许拦截
+  private void setParentInterceptAllowed(boolean allowed) {
     if (parentScrollView != null) {
-      parentScrollView.requestDisallowInterceptTouchEvent(!dk_iTrue);
+      parentScrollView.requestDisallowInterceptTouchEvent(!allowed);
     }
   }
 }

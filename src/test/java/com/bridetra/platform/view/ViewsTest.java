@@ -51,7 +51,7 @@ public class ViewsTest {
   public void listHeightIsCappedOnlyWhenACapIsGiven() {
     DKListViewExtend list = listOfTwentyRows();
     assertTrue(measuredHeight(list) >= 1000);
-    list.setFixedWidth(200);
+    list.setMaxHeight(200);
     assertTrue(measuredHeight(list) <= 200);
   }
 
