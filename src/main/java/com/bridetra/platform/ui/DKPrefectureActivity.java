@@ -74,20 +74,20 @@ public class DKPrefectureActivity extends DKBaseActivity {
 		ActivityStackManager.getInstance().addActivity(this);
 
 		// 进度条
-		progressLayout = (LinearLayout) this.findViewById(ResourceUtil.getViewId(this,
+		progressLayout = this.findViewById(ResourceUtil.getViewId(this,
 				"dk_layout_progress_prefecture"));
 		// 内容布局(可能是webview,也可能是webview加载失败时要显示的的按钮)
-		contentLayout = (FrameLayout) this.findViewById(ResourceUtil.getViewId(this,
+		contentLayout = this.findViewById(ResourceUtil.getViewId(this,
 				"bookstore_contentview"));
 		// 显示progress,contentLayout为GONE
 		showProgress();
 		// 标题控件
-		titleView = (TextView) findViewById(ResourceUtil.getViewId(this, "dk_tv_title"));
+		titleView = findViewById(ResourceUtil.getViewId(this, "dk_tv_title"));
 		// 关闭按钮
-		closeButton = (ImageView) findViewById(ResourceUtil.getViewId(this, "dk_payment_iv_close"));
-		webView = (WebView) findViewById(ResourceUtil.getViewId(this, "dk_web_view_prefecture"));
+		closeButton = findViewById(ResourceUtil.getViewId(this, "dk_payment_iv_close"));
+		webView = findViewById(ResourceUtil.getViewId(this, "dk_web_view_prefecture"));
 		// 网络加载错误时显示的界面
-		errorLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(this, "dk_layout_net_error"));
+		errorLayout = findViewById(ResourceUtil.getViewId(this, "dk_layout_net_error"));
 		webView.getSettings().setJavaScriptEnabled(true);
 		closeButton.setOnClickListener(closeListener);
 
@@ -194,7 +194,7 @@ public class DKPrefectureActivity extends DKBaseActivity {
 	 * 显示网络加载失败的界面
 	 */
 	private void showLoadError() {
-		Button reTry = (Button) findViewById(ResourceUtil.getViewId(this, "dk_btn_prefecture_retry"));
+		Button reTry = findViewById(ResourceUtil.getViewId(this, "dk_btn_prefecture_retry"));
 		errorLayout.setVisibility(View.VISIBLE);
 		webView.setVisibility(View.GONE);
 
@@ -210,7 +210,7 @@ public class DKPrefectureActivity extends DKBaseActivity {
 	 * 构建专区页面url
 	 */
 	private String buildPrefectureUrl() {
-		String pre_str = "https://api.m.platform.example/agame/?fr=platform_wapgame_sdk&pageid=Oxos2yrt&usid="
+		return "https://api.m.platform.example/agame/?fr=platform_wapgame_sdk&pageid=Oxos2yrt&usid="
 				+ SessionManager.getInstance().getSessionId()
 				+ "&clientid="
 				+ DkPlatform.getInstance().getGameSettings().getmAppkey()
@@ -218,7 +218,6 @@ public class DKPrefectureActivity extends DKBaseActivity {
 				+ DkPlatform.getInstance().getGameSettings().getmAppid()
 				+ "#sdks?id="
 				+ DkPlatform.getInstance().getGameSettings().getmAppid();
-		return pre_str;
 	}
 
 	/**

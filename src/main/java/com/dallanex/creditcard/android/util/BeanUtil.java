@@ -61,8 +61,7 @@ public class BeanUtil
     // walk up the class hierarchy until the field is found
     while (clazz != Object.class) try
     {
-      Field field = clazz.getDeclaredField(fieldName);
-      return field;
+      return clazz.getDeclaredField(fieldName);
     } catch (NoSuchFieldException e) {
       clazz = clazz.getSuperclass();
     }

@@ -121,7 +121,7 @@ public class HttpDataRecUtil
         if ((node.hasChildNodes()) && (node.getChildNodes().getLength() == 1)) {
           String nodevalue = node.getFirstChild().getNodeValue();
 
-          if ((nodevalue != null) && (!"".equals(nodevalue.toString()))) {
+          if ((nodevalue != null) && (!"".equals(nodevalue))) {
             infoMap.put(node.getNodeName(), nodevalue);
           }
 
@@ -166,17 +166,14 @@ public class HttpDataRecUtil
 
                       if (node4.getNodeName().equals("payElements")) {
                         bankBean.setPayElements(node4.getFirstChild().getNodeValue());
-                        node4.getFirstChild().getNodeValue();
                       }
 
                       if (node4.getNodeName().equals("binBankId")) {
                         bankBean.setBinBankId(node4.getFirstChild().getNodeValue());
-                        node4.getFirstChild().getNodeValue();
                       }
 
                       if (node4.getNodeName().equals("bankName")) {
                         bankBean.setBankName(node4.getFirstChild().getNodeValue());
-                        node4.getFirstChild().getNodeValue();
                       }
                     }
 

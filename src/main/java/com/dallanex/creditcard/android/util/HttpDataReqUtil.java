@@ -55,9 +55,9 @@ public class HttpDataReqUtil
   {
     StringBuilder rq = new StringBuilder();
     try {
-      for (Map.Entry entry : requestData.entrySet()) {
-        String key = (String)entry.getKey();
-        String value = (String)entry.getValue();
+      for (Map.Entry<String, String> entry : requestData.entrySet()) {
+        String key = entry.getKey();
+        String value = entry.getValue();
         rq.append(key).append("=").append(value).append("&");
       }
     } catch (Exception e) {
