@@ -300,7 +300,6 @@ public class WeiboAuthDialog extends Dialog
       this.webView.goBack();
     else {
       onAuthDenied();
-      dismiss();
     }
   }
 
